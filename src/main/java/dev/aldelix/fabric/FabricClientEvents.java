@@ -2,12 +2,14 @@ package dev.aldelix.fabric;
 
 import dev.aldelix.damage_text.DamageTextRenderer;
 import dev.aldelix.damage_text.HealthBarRenderer;
+import dev.aldelix.events.DamageHandler;
 import dev.aldelix.overlays.DirectionalIndicatorImages;
 import dev.aldelix.overlays.IndicatorOverlay;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
@@ -25,6 +27,8 @@ import org.jetbrains.annotations.NotNull;
 public class FabricClientEvents {
 
     public static void register() {
+        ClientTickEvents.END_CLIENT_TICK.register(DamageHandler::onClientTick);
+
         // Damage text is queued before health bars in the same pass. Both use the buffer source
         // from method_22940().method_23000().
         WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> {

@@ -23,7 +23,7 @@ public class Main {
         world.setSolid(-4, 65, 0);
         mc.field_1765 = new class_3966(zombie);
         tick();
-        System.out.println("Zombie (0 64 5) -12, walled-off spider -8, player (0 64 0) -4 from -5 64 0; frames 5 ticks apart:");
+        System.out.println("Zombie (0 64 5) -12, walled-off spider -8, player (0 64 0) -4 from -5 64 0:");
         zombie.health -= 12;
         spider.health -= 8;
         player.health -= 4;

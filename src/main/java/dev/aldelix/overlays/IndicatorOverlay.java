@@ -9,8 +9,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_746;
 
 public class IndicatorOverlay {
-    private static final float DURATION = 20;
-    private static final int DISTANCE = 30;
+    private static final float DURATION = 20; // ticks
+    private static final int DISTANCE = 30; // from the centre
 
     // Where each recent hit came from, and the ticks it has shown.
     private static final Map<class_243, Float> hits = new LinkedHashMap<>();

@@ -74,9 +74,6 @@ public class HealthBarRenderer {
         if (!DamageHandler.lastHealthForOtherEntities.containsKey(entityId)) return;
         if(!(class_310.method_1551().field_1687.method_8469(entityId) instanceof class_1309 entity)) return;
 
-        // A second check of the same key, made after the entity lookup.
-        if (!DamageHandler.lastHealthForOtherEntities.containsKey(entityId)) return;
-
         // The bar sits 0.4 above the top of the entity: base y 64 with height 1.8 puts it at 66.2.
         float y = (float) (entity.method_23318() + entity.method_17682() + 0.4f);
 
@@ -109,12 +106,12 @@ public class HealthBarRenderer {
         class_327.class_6415 displayMode = class_327.class_6415.field_33994;
 
         // Current health is rounded and max health rounded up: 19.5 and 19.2 show as "20 / 20".
-        String damage = String.valueOf((Math.round(DamageHandler.lastHealthForOtherEntities.get(entityId))));
-        String maxHealth = String.valueOf(((int) Math.ceil(entity.method_6063())));
+        String health = String.valueOf(Math.round(DamageHandler.lastHealthForOtherEntities.get(entityId)));
+        String maxHealth = String.valueOf((int) Math.ceil(entity.method_6063()));
 
-        String text = damage + " / " + maxHealth;
+        String text = health + " / " + maxHealth;
 
-         int color = new Color(255, 255, 255).getRGB();
+         int color = Color.WHITE.getRGB();
 
         int textWidth = fontRenderer.method_1727(text);
         int textHeight = fontRenderer.field_2000;

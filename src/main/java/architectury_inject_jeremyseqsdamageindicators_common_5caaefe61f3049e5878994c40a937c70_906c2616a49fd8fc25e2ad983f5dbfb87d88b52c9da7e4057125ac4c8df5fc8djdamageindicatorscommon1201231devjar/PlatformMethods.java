@@ -4,7 +4,7 @@ package architectury_inject_jeremyseqsdamageindicators_common_5caaefe61f3049e587
  * Fixed value: every call answers "fabric", whatever the caller.
  */
 public final class PlatformMethods {
-    public static java.lang.String getCurrentTarget() {
+    public static String getCurrentTarget() {
         return "fabric";
     }
 }

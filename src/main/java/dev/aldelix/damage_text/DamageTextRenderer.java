@@ -28,7 +28,7 @@ public class DamageTextRenderer {
         // Filters a copy, so the handler's own list is never changed by the removeIf below.
         List<DamageTextHandler.DamageText> damageTexts = new ArrayList<>(DamageTextHandler.getDamageTexts());
         // Entries older than 1000 ms are dropped before any drawing.
-        damageTexts.removeIf(text -> currentTime - text.getTimestamp() > 1000);
+        damageTexts.removeIf(text -> currentTime - text.getTimestamp() > text.getDuration());
 
         for (DamageTextHandler.DamageText text : damageTexts) {
             if (text == null) {
@@ -56,7 +56,7 @@ public class DamageTextRenderer {
               text.getZ() - renderManager.field_4686.method_19326().field_1350
             );
 
-            poseStack.method_22907(mc.method_1561().method_24197());
+            poseStack.method_22907(renderManager.method_24197());
 
             // The base factor 0.025 is multiplied by scale (1.375 gives 0.034375), with x and y
             // negated.

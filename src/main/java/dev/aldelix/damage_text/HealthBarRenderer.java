@@ -94,11 +94,11 @@ public class HealthBarRenderer {
         );
 
         // Lift the text above a visible name tag
-        if (isNametagShowing(class_310.method_1551(), entity)) {
+        if (isNametagShowing(mc, entity)) {
             poseStack.method_22904(0, 0.3, 0);
         }
 
-        poseStack.method_22907(mc.method_1561().method_24197());
+        poseStack.method_22907(renderManager.method_24197());
 
         poseStack.method_22905(-0.025f, -0.025f, 0.025f);
 
